@@ -1,0 +1,8 @@
+// Stand-in for the MPAndroidChart chart library (not served here): keeps its data, draws nothing.
+package com.github.mikephil.charting.components;
+
+public class Description {
+
+    public void setEnabled(boolean enabled) {
+    }
+}

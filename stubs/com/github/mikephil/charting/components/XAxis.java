@@ -1,0 +1,10 @@
+// Stand-in for the MPAndroidChart chart library (not served here): keeps its data, draws nothing.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition { BOTTOM }
+
+    public void setPosition(XAxisPosition position) {
+    }
+}
