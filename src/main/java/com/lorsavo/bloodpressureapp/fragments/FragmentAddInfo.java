@@ -33,9 +33,9 @@ public class FragmentAddInfo extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_add_info, container, false);
         init(getArguments());
-        etSystolic = (EditText) rootView.findViewById(R.id.etSystolic);
-        etDiastolic = (EditText) rootView.findViewById(R.id.etDiastolic);
-        etPulse = (EditText) rootView.findViewById(R.id.etPulse);
+        etSystolic = rootView.findViewById(R.id.etSystolic);
+        etDiastolic = rootView.findViewById(R.id.etDiastolic);
+        etPulse = rootView.findViewById(R.id.etPulse);
         rootView.findViewById(R.id.btnAddInfo).setOnClickListener(this);
         return rootView;
     }

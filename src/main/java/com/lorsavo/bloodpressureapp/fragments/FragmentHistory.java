@@ -42,7 +42,7 @@ public class FragmentHistory extends BaseFragment {
                     DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_YEAR));
             rows.add(row);
         }
-        ListView lvHistory = (ListView) rootView.findViewById(R.id.lvHistory);
+        ListView lvHistory = rootView.findViewById(R.id.lvHistory);
         lvHistory.setAdapter(new SimpleAdapter(mContext, rows, android.R.layout.simple_list_item_2,
                 new String[]{"values", "time"}, new int[]{android.R.id.text1, android.R.id.text2}));
         return rootView;

@@ -84,11 +84,11 @@ public class FragmentStats extends BaseFragment implements View.OnClickListener{
         rootView = inflater.inflate(R.layout.fragment_stats, container, false);
 
         init(getArguments());
-        btnWeek = (Button) rootView.findViewById(R.id.button1);
+        btnWeek = rootView.findViewById(R.id.button1);
         btnWeek.setOnClickListener(this);
-        btnMonth = (Button) rootView.findViewById(R.id.button2);
+        btnMonth = rootView.findViewById(R.id.button2);
         btnMonth.setOnClickListener(this);
-        btnAll = (Button) rootView.findViewById(R.id.button3);
+        btnAll = rootView.findViewById(R.id.button3);
         btnAll.setOnClickListener(this);
 
         // mContext has to be set by init above before these lookups run.
@@ -97,18 +97,18 @@ public class FragmentStats extends BaseFragment implements View.OnClickListener{
 
 
 
-        chartLine = (LineChart) rootView.findViewById(R.id.chartLine);
-        chartPie = (PieChart) rootView.findViewById(R.id.chartPie);
+        chartLine = rootView.findViewById(R.id.chartLine);
+        chartPie = rootView.findViewById(R.id.chartPie);
         mTf = Typeface.createFromAsset(mContext.getAssets(), "fonts/lato.ttf");
-        TextView tvTitle1 = (TextView) rootView.findViewById(R.id.tvTitle1);
-        TextView tvTitle2 = (TextView) rootView.findViewById(R.id.tvTitle2);
-        TextView tvTitle3 = (TextView) rootView.findViewById(R.id.tvTitle3);
+        TextView tvTitle1 = rootView.findViewById(R.id.tvTitle1);
+        TextView tvTitle2 = rootView.findViewById(R.id.tvTitle2);
+        TextView tvTitle3 = rootView.findViewById(R.id.tvTitle3);
         tvTitle1.setText(Html.fromHtml("<small>AVG</small><br><b>SYS</b>"));
         tvTitle2.setText(Html.fromHtml("<small>AVG</small><br><b>DIA</b>"));
         tvTitle3.setText(Html.fromHtml("<small>AVG</small><br><b>PULSE</b>"));
-        tvValue1 = (TextView) rootView.findViewById(R.id.tvValue1);
-        tvValue2 = (TextView) rootView.findViewById(R.id.tvValue2);
-        tvValue3 = (TextView) rootView.findViewById(R.id.tvValue3);
+        tvValue1 = rootView.findViewById(R.id.tvValue1);
+        tvValue2 = rootView.findViewById(R.id.tvValue2);
+        tvValue3 = rootView.findViewById(R.id.tvValue3);
 
 
         return rootView;
@@ -220,8 +220,8 @@ public class FragmentStats extends BaseFragment implements View.OnClickListener{
             for (int i = 0 ; i < items.size(); i++){
                 // The x value is the reading's position in the list, not its time, so readings are
                 // spaced evenly whatever the gaps between them.
-                entryListSys.add(new Entry((float) i, items.get(i).getSystolic()));
-                entryListDia.add(new Entry((float) i, items.get(i).getDiastolic()));
+                entryListSys.add(new Entry(i, items.get(i).getSystolic()));
+                entryListDia.add(new Entry(i, items.get(i).getDiastolic()));
                 // Utility.BPRangeMatch must return 0 to 4, matching the five slots of bpOccurance;
                 // any other value throws ArrayIndexOutOfBoundsException.
                 bpOccurance[Utility.BPRangeMatch(items.get(i).getSystolic(), items.get(i).getDiastolic())]++;
