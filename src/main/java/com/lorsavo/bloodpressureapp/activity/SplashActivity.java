@@ -79,10 +79,10 @@ public class SplashActivity extends BaseActivity {
 				public void onGlobalLayout() {
 					tvVersion.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					AnimatorSet animatorSet = new AnimatorSet();
-					Animator iv1a = ObjectAnimator.ofFloat(tvVersion, "alpha", 0f, 1f, 1f, 1f);
-					Animator iv1sx = ObjectAnimator.ofFloat(tvVersion, "scaleX", 0.3f, 1.05f, 0.9f, 1f);
-					Animator iv1sy = ObjectAnimator.ofFloat(tvVersion, "scaleY", 0.3f, 1.05f, 0.9f, 1f);
-					animatorSet.playTogether(iv1a, iv1sx, iv1sy);
+					Animator tv1a = ObjectAnimator.ofFloat(tvVersion, "alpha", 0f, 1f, 1f, 1f);
+					Animator tv1sx = ObjectAnimator.ofFloat(tvVersion, "scaleX", 0.3f, 1.05f, 0.9f, 1f);
+					Animator tv1sy = ObjectAnimator.ofFloat(tvVersion, "scaleY", 0.3f, 1.05f, 0.9f, 1f);
+					animatorSet.playTogether(tv1a, tv1sx, tv1sy);
 					animatorSet.setDuration(500);
 					animatorSet.start();
 				}
@@ -98,11 +98,11 @@ public class SplashActivity extends BaseActivity {
 			@Override
 			public void run() {
 				try {
-					long timeDelta = System.currentTimeMillis();
+					long currentTime = System.currentTimeMillis();
 					// Sleeps only the remainder, e.g. 200 ms already gone gives a 500 ms sleep.
-					if (timeDelta - showStartTime < DELAY_TIME) {
+					if (currentTime - showStartTime < DELAY_TIME) {
 						try {
-							Thread.sleep(showStartTime + DELAY_TIME - timeDelta);
+							Thread.sleep(showStartTime + DELAY_TIME - currentTime);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}

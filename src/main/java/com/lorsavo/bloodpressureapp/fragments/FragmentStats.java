@@ -70,11 +70,11 @@ public class FragmentStats extends BaseFragment implements View.OnClickListener{
      * system.
      */
     public static FragmentStats newInstance(String baseFragTag){
-        FragmentStats fragTriggers = new FragmentStats();
+        FragmentStats fragStats = new FragmentStats();
         Bundle bundle = new Bundle();
         bundle.putString("BaseFrg", baseFragTag);
-        fragTriggers.setArguments(bundle);
-        return fragTriggers;
+        fragStats.setArguments(bundle);
+        return fragStats;
     }
 
     @Override
